@@ -51,6 +51,6 @@ public class MessageHandler {
             config.set("provideaplayer", "§cPlease provide a Player!");
         }
 
-        Vanish.getPlugin().getConfig();
+        Vanish.getPlugin().saveConfig();
     }
 }

@@ -27,16 +27,16 @@ public class VanishListener implements Listener {
 
     @EventHandler
     public void ReVanish(PlayerJoinEvent event){
-        for(Player p : Bukkit.getServer().getOnlinePlayers()){
-            Player player = event.getPlayer();
-            FileConfiguration config = Vanish.getPlugin().getConfig();
-            if(config.getBoolean(player.getName())){
+        Player player = event.getPlayer();
+        FileConfiguration config = Vanish.getPlugin().getConfig();
+        if(config.getBoolean(player.getName())){
 
-                String vanishon = config.getString("message-vanish-reactivated");
-                player.sendMessage(vanishon);
+            String vanishon = config.getString("message-vanish-reactivated");
+            player.sendMessage(vanishon);
 
-                config.set("bypass." + player.getName(), false);
+            config.set("bypass." + player.getName(), false);
 
+            for(Player p : Bukkit.getServer().getOnlinePlayers()){
                 if(config.getBoolean(p.getName())){
                     p.showPlayer(player);
                 }else{

@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API, which no reachable registry serves: only what the Vanish plug-in calls.
+package org.bukkit;
+
+import java.util.Collection;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginManager;
+
+public interface Server {
+
+    Player getPlayer(String name);
+
+    PluginManager getPluginManager();
+
+    Collection<? extends Player> getOnlinePlayers();
+}

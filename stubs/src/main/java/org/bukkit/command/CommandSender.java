@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API, which no reachable registry serves: only what the Vanish plug-in calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    String getName();
+
+    boolean hasPermission(String name);
+
+    void sendMessage(String message);
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit API, which no reachable registry serves: only what the Vanish plug-in calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class AsyncPlayerChatEvent extends PlayerEvent {
+
+    private boolean cancel;
+
+    public AsyncPlayerChatEvent(Player who) {
+        super(who);
+    }
+
+    public boolean isCancelled() {
+        return cancel;
+    }
+
+    public void setCancelled(boolean cancel) {
+        this.cancel = cancel;
+    }
+}

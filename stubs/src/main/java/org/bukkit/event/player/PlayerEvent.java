@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API, which no reachable registry serves: only what the Vanish plug-in calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public abstract class PlayerEvent {
+
+    protected Player player;
+
+    public PlayerEvent(Player who) {
+        player = who;
+    }
+
+    public final Player getPlayer() {
+        return player;
+    }
+}
