@@ -1,41 +1,25 @@
-// Stand-in for a Minecraft server, which can't be had here: it loads the plug-ins in plugins/ as a server does,
-// and takes players joining and quitting, their commands and their chat as typed lines on standard input.
+// Stand-in for a Minecraft server: loads the plug-ins in plugins/ and runs typed lines (see README).
 package standin;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.PrintStream;
+import java.io.*;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
-import org.bukkit.event.player.AsyncPlayerChatEvent;
-import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.plugin.Plugin;
-import org.bukkit.plugin.PluginManager;
+import org.bukkit.event.*;
+import org.bukkit.event.player.*;
+import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class ConsoleServer implements Server, PluginManager {
 
-    private static final String USAGE = "usage: join NAME [PERMISSION ...] | quit NAME | see NAME | NAME /COMMAND [ARG ...] | NAME TEXT ...";
-
-    final PrintStream out;
     private final File pluginsFolder;
+    private final PrintStream out;
     private final Map<String, ConsolePlayer> players = new LinkedHashMap<>();
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final List<Listener> listeners = new ArrayList<>();
@@ -50,7 +34,7 @@ public class ConsoleServer implements Server, PluginManager {
     public static void main(String[] args) throws Exception {
         ConsoleServer server = new ConsoleServer(new File("plugins"), System.out);
         File[] jars = server.pluginsFolder.listFiles((folder, name) -> name.endsWith(".jar"));
-        for (File jar : jars == null ? new File[0] : jars) {
+        for (File jar : jars) {
             server.load(jar.toURI().toURL());
         }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -62,31 +46,27 @@ public class ConsoleServer implements Server, PluginManager {
         }
     }
 
-    // Loads a plug-in from its jar (or class folder): plugin.yml, its main class in a class loader of its own,
-    // its data folder plugins/NAME/ and the commands plugin.yml declares; then enables it.
+    // Loads a plug-in jar or class folder in a class loader of its own, as plugin.yml describes it, and enables it.
     public void load(URL url) throws Exception {
         URLClassLoader loader = new URLClassLoader(new URL[] {url}, getClass().getClassLoader());
         Map<String, Object> description;
         try (InputStream in = loader.findResource("plugin.yml").openStream()) {
             description = new Yaml().load(in);
         }
-        Map<String, PluginCommand> own = new HashMap<>();
         for (Object name : ((Map<?, ?>) description.get("commands")).keySet()) {
-            own.put((String) name, new PluginCommand());
+            commands.put((String) name, new PluginCommand());
         }
-        commands.putAll(own);
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
-        plugin.init(new File(pluginsFolder, (String) description.get("name")), own);
+        plugin.init(new File(pluginsFolder, (String) description.get("name")), commands);
         plugins.add(plugin);
         plugin.onEnable();
     }
 
-    // Runs one typed line.
-    public void run(String line) {
+    public void run(String line) throws Exception {
         String[] words = line.trim().split("\\s+");
         ConsolePlayer player = players.get(words[0]);
         if (words[0].equals("join") && words.length > 1) {
-            player = new ConsolePlayer(this, words[1], Arrays.asList(words).subList(2, words.length));
+            player = new ConsolePlayer(words[1], Arrays.asList(words).subList(2, words.length));
             players.put(words[1], player);
             call(new PlayerJoinEvent(player));
         } else if (words[0].equals("quit") && words.length == 2) {
@@ -96,36 +76,27 @@ public class ConsoleServer implements Server, PluginManager {
             seen.remove(words[1]);
             seen.removeAll(players.get(words[1]).hidden);
             out.println(words[1] + " sees " + seen);
-        } else if (player != null && words.length > 1 && words[1].startsWith("/")) {
+        } else if (player != null && words.length > 1 && words[1].startsWith("/") && commands.containsKey(words[1].substring(1))) {
             String label = words[1].substring(1);
             PluginCommand command = commands.get(label);
-            if (command == null) {
-                out.println("Unknown command: " + label);
-            } else {
-                command.getExecutor().onCommand(player, command, label, Arrays.copyOfRange(words, 2, words.length));
-            }
-        } else if (player != null && words.length > 1) {
+            command.getExecutor().onCommand(player, command, label, Arrays.copyOfRange(words, 2, words.length));
+        } else if (player != null && words.length > 1 && !words[1].startsWith("/")) {
             AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(player);
             call(chat);
             if (!chat.isCancelled()) {
                 out.println("<" + words[0] + "> " + line.trim().substring(words[0].length()).trim());
             }
         } else {
-            out.println(USAGE);
+            out.println("usage: join NAME [PERMISSION ...] | quit NAME | see NAME | NAME /COMMAND [ARG ...] | NAME TEXT ...");
         }
     }
 
-    // Hands an event to every @EventHandler method of the registered listeners that takes it.
-    private void call(Object event) {
+    // Hands an event to each @EventHandler method of the registered listeners that takes it.
+    private void call(Object event) throws Exception {
         for (Listener listener : listeners) {
             for (Method method : listener.getClass().getMethods()) {
-                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1
-                        && method.getParameterTypes()[0].isInstance(event)) {
-                    try {
-                        method.invoke(listener, event);
-                    } catch (ReflectiveOperationException e) {
-                        throw new IllegalStateException(e);
-                    }
+                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
+                    method.invoke(listener, event);
                 }
             }
         }
@@ -149,5 +120,43 @@ public class ConsoleServer implements Server, PluginManager {
     @Override
     public Collection<? extends Player> getOnlinePlayers() {
         return players.values();
+    }
+
+    // Its players: the permissions given when joining and the names of the players each doesn't see.
+    private class ConsolePlayer implements Player {
+
+        private final String name;
+        private final List<String> permissions;
+        private final Set<String> hidden = new HashSet<>();
+
+        ConsolePlayer(String name, List<String> permissions) {
+            this.name = name;
+            this.permissions = permissions;
+        }
+
+        @Override
+        public String getName() {
+            return name;
+        }
+
+        @Override
+        public boolean hasPermission(String permission) {
+            return permissions.contains(permission);
+        }
+
+        @Override
+        public void sendMessage(String message) {
+            out.println("[" + name + "] " + message);
+        }
+
+        @Override
+        public void hidePlayer(Player player) {
+            hidden.add(player.getName());
+        }
+
+        @Override
+        public void showPlayer(Player player) {
+            hidden.remove(player.getName());
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, which no reachable registry serves: only what the Vanish plug-in calls.
+// Stand-in for the Bukkit API.
 package org.bukkit.command;
 
 public interface CommandExecutor {

@@ -1,10 +1,8 @@
-// Stand-in for the Bukkit API, which no reachable registry serves: only what the Vanish plug-in calls.
+// Stand-in for the Bukkit API.
 package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Reader;
-import java.io.Writer;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -51,18 +49,14 @@ public class FileConfiguration {
     }
 
     public void load(File file) throws IOException {
-        try (Reader reader = Files.newBufferedReader(file.toPath())) {
-            Map<String, Object> loaded = new Yaml().load(reader);
-            root = loaded == null ? new LinkedHashMap<>() : loaded;
-        }
+        Map<String, Object> loaded = new Yaml().load(Files.readString(file.toPath()));
+        root = loaded == null ? new LinkedHashMap<>() : loaded;
     }
 
     public void save(File file) throws IOException {
         file.getParentFile().mkdirs();
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        try (Writer writer = Files.newBufferedWriter(file.toPath())) {
-            new Yaml(options).dump(root, writer);
-        }
+        Files.writeString(file.toPath(), new Yaml(options).dump(root));
     }
 }
