@@ -66,12 +66,11 @@ public class VanishCommnd implements CommandExecutor {
                         return true;
                     }else{
                         if(sender.hasPermission("vanish.vanish")){
-                            Player player = (Player) sender;
                             if(config.getBoolean(target.getName())){
                                 config.set(target.getName(), false);
                                 Vanish.getPlugin().saveConfig();
 
-                                player.sendMessage(config.getString("message-vanish-deactivated-other").replace("%player%", target.getName()));
+                                sender.sendMessage(config.getString("message-vanish-deactivated-other").replace("%player%", target.getName()));
 
                                 for(Player p : Bukkit.getOnlinePlayers()){
                                     p.showPlayer(target);
@@ -87,7 +86,7 @@ public class VanishCommnd implements CommandExecutor {
                             }else{
                                 config.set(target.getName(), true);
                                 Vanish.getPlugin().saveConfig();
-                                player.sendMessage(config.getString("message-vanish-activated-other").replace("%player%", target.getName()));
+                                sender.sendMessage(config.getString("message-vanish-activated-other").replace("%player%", target.getName()));
 
                                 for(Player p : Bukkit.getOnlinePlayers()){
                                     if(config.getBoolean(p.getName())){

@@ -56,7 +56,7 @@ class VanishTest {
     void vanishOther() throws Exception {
         start();
         run("join Alice vanish.vanish vanish.vanish.other", "join Bob", "join Carl vanish.vanish");
-        assertEquals("[Alice] §aThe Player Bob is now in Vanish Mode!\nCarl sees [Alice]\n", run("Alice /vanish Bob", "see Carl"));
+        assertEquals("[console] §aThe Player Bob is now in Vanish Mode!\nCarl sees [Alice]\n", run("console /vanish Bob", "see Carl"));
         assertEquals("[Alice] §cThe Player Bob is now not any more in Vanish Mode!\nCarl sees [Alice, Bob]\n", run("Alice /v Bob", "see Carl"));
         assertEquals("[Alice] §cPlease provide a Player!\n[Carl] " + NO, run("Alice /v Dave", "Carl /v Bob"));
     }

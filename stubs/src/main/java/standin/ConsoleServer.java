@@ -8,7 +8,7 @@ import java.net.URLClassLoader;
 import java.util.*;
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
-import org.bukkit.command.PluginCommand;
+import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.bukkit.event.*;
 import org.bukkit.event.player.*;
@@ -65,6 +65,7 @@ public class ConsoleServer implements Server, PluginManager {
     public void run(String line) throws Exception {
         String[] words = line.trim().split("\\s+");
         ConsolePlayer player = players.get(words[0]);
+        CommandSender sender = words[0].equals("console") ? new ConsoleSender("console", null) : player;
         if (words[0].equals("join") && words.length > 1) {
             player = new ConsolePlayer(words[1], Arrays.asList(words).subList(2, words.length));
             players.put(words[1], player);
@@ -76,10 +77,10 @@ public class ConsoleServer implements Server, PluginManager {
             seen.remove(words[1]);
             seen.removeAll(players.get(words[1]).hidden);
             out.println(words[1] + " sees " + seen);
-        } else if (player != null && words.length > 1 && words[1].startsWith("/") && commands.containsKey(words[1].substring(1))) {
+        } else if (sender != null && words.length > 1 && words[1].startsWith("/") && commands.containsKey(words[1].substring(1))) {
             String label = words[1].substring(1);
             PluginCommand command = commands.get(label);
-            command.getExecutor().onCommand(player, command, label, Arrays.copyOfRange(words, 2, words.length));
+            command.getExecutor().onCommand(sender, command, label, Arrays.copyOfRange(words, 2, words.length));
         } else if (player != null && words.length > 1 && !words[1].startsWith("/")) {
             AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(player);
             call(chat);
@@ -122,14 +123,13 @@ public class ConsoleServer implements Server, PluginManager {
         return players.values();
     }
 
-    // Its players: the permissions given when joining and the names of the players each doesn't see.
-    private class ConsolePlayer implements Player {
+    // Its console (null: all permissions) and players: the permissions given when joining and the names of the players each doesn't see.
+    private class ConsoleSender implements CommandSender {
 
         private final String name;
         private final List<String> permissions;
-        private final Set<String> hidden = new HashSet<>();
 
-        ConsolePlayer(String name, List<String> permissions) {
+        ConsoleSender(String name, List<String> permissions) {
             this.name = name;
             this.permissions = permissions;
         }
@@ -141,12 +141,21 @@ public class ConsoleServer implements Server, PluginManager {
 
         @Override
         public boolean hasPermission(String permission) {
-            return permissions.contains(permission);
+            return permissions == null || permissions.contains(permission);
         }
 
         @Override
         public void sendMessage(String message) {
             out.println("[" + name + "] " + message);
+        }
+    }
+
+    private class ConsolePlayer extends ConsoleSender implements Player {
+
+        private final Set<String> hidden = new HashSet<>();
+
+        ConsolePlayer(String name, List<String> permissions) {
+            super(name, permissions);
         }
 
         @Override
