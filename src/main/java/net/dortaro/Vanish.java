@@ -21,8 +21,8 @@ public final class Vanish extends JavaPlugin {
 
         MessageHandler.createConfigIfNotSet();
 
-        getCommand("v").setExecutor(new VanishCommnd());
-        getCommand("vanish").setExecutor(new VanishCommnd());
+        getCommand("v").setExecutor(new VanishCommand());
+        getCommand("vanish").setExecutor(new VanishCommand());
 
     }
 
