@@ -15,7 +15,7 @@ public class ByPassCommand implements CommandExecutor {
         if(sender.hasPermission("vanish.bypass")){
             Player player = (Player) sender;
 
-            if(!((config.getBoolean("bypass." + player.getName())))){
+            if(!(config.getBoolean("bypass." + player.getName()))){
                 player.sendMessage(config.getString("bypassmessage"));
                 config.set("bypass." + player.getName(), true);
                 Vanish.getPlugin().saveConfig();

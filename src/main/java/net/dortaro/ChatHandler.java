@@ -1,7 +1,6 @@
 package net.dortaro;
 
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
@@ -19,8 +18,7 @@ public class ChatHandler implements Listener {
 
                     if(!(config.getBoolean("bypass." + event.getPlayer().getName()))){
                         event.setCancelled(true);
-                        Player player = event.getPlayer();
-                        player.sendMessage(config.getString("askforchatonvanishmessage"));
+                        event.getPlayer().sendMessage(config.getString("askforchatonvanishmessage"));
                     }
                 }
             }

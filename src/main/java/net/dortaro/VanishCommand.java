@@ -21,8 +21,7 @@ public class VanishCommand implements CommandExecutor {
                     config.set(player.getName(), false);
                     Vanish.getPlugin().saveConfig();
 
-                    String vanishoff = config.getString("message-vanish-deactivated");
-                    player.sendMessage(vanishoff);
+                    player.sendMessage(config.getString("message-vanish-deactivated"));
 
                     for(Player p : Bukkit.getOnlinePlayers()){
                         p.showPlayer(player);
@@ -38,8 +37,7 @@ public class VanishCommand implements CommandExecutor {
                     config.set(player.getName(), true);
                     Vanish.getPlugin().saveConfig();
 
-                    String vanishon = config.getString("message-vanish-activated");
-                    player.sendMessage(vanishon);
+                    player.sendMessage(config.getString("message-vanish-activated"));
 
                     for(Player p : Bukkit.getOnlinePlayers()){
                         if(config.getBoolean(p.getName())){

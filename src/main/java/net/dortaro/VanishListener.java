@@ -31,8 +31,7 @@ public class VanishListener implements Listener {
         FileConfiguration config = Vanish.getPlugin().getConfig();
         if(config.getBoolean(player.getName())){
 
-            String vanishon = config.getString("message-vanish-reactivated");
-            player.sendMessage(vanishon);
+            player.sendMessage(config.getString("message-vanish-reactivated"));
 
             config.set("bypass." + player.getName(), false);
 
